@@ -65,7 +65,7 @@ public class SplitNotifier {
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(context, 0, notificationIntent, 0);
         
-        notification.setLatestEventInfo(context, contentTitle, contentText, pendingIntent);
+        notification = Notification.Builder.recoverBuilder(context, notification).setSmallIcon(R.drawable.icon).setContentTitle(contentTitle).setContentText(contentText).setContentIntent(pendingIntent).build();
 
         notificationManager.notify(NOTIFICATION_ID, notification);
 		
