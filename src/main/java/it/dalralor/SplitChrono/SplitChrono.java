@@ -79,10 +79,10 @@ public class SplitChrono extends Activity {
 		}
         // Acquire a reference to the system Power Manager
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // FULL_WAKE_LOCK keeps the screen on while the timer runs. Wake locks count references by
-        // default, so this acquire plus the one in onResume are matched by the releases in onPause
-        // and onDestroy.
+        // FULL_WAKE_LOCK keeps the screen on while the timer runs. The lock counts no references,
+        // so one release in onPause frees it however often it was acquired, and onResume takes it again.
         wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "SplitChrono");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
     }
 	
@@ -186,8 +186,8 @@ public class SplitChrono extends Activity {
 				label_round.setText(R.string.round_label);
 				ArrayList<String> myArray = null;
 				// Phases default to 0 minutes and 10 seconds. A seconds value of "" or "0" is
-				// taken only when the minutes are non-zero, so a phase is never zero long. Minutes
-				// "1" with seconds "0" gives 1:00, while minutes "" with seconds "0" gives 0:10.
+				// taken, as 0, only when the minutes are non-zero, so a phase is never zero long.
+				// Minutes "1" with seconds "0" gives 1:00, while minutes "" with seconds "0" gives 0:10.
 				int wrkM = new Integer("10");
 				int rstM = new Integer("10");
 				int wrkMin = new Integer("0");
@@ -195,12 +195,12 @@ public class SplitChrono extends Activity {
 				if(!prefFact.getInputMinWrk().equalsIgnoreCase("")){wrkMin = new Integer(prefFact.getInputMinWrk());}
 				if(!prefFact.getInputMinRst().equalsIgnoreCase("")){ rstMin = new Integer(prefFact.getInputMinRst());}
 				if(wrkMin != 0){
-					wrkM = new Integer(prefFact.getInputWork());
+					wrkM = prefFact.getInputWork().equalsIgnoreCase("") ? 0 : new Integer(prefFact.getInputWork());
 				}else if(!prefFact.getInputWork().equalsIgnoreCase("") && !prefFact.getInputWork().equalsIgnoreCase("0")){
 					wrkM = new Integer(prefFact.getInputWork());
 				}
 				if(rstMin != 0){
-					rstM = new Integer(prefFact.getInputRest());
+					rstM = prefFact.getInputRest().equalsIgnoreCase("") ? 0 : new Integer(prefFact.getInputRest());
 				}else if(!prefFact.getInputRest().equalsIgnoreCase("") && !prefFact.getInputRest().equalsIgnoreCase("0")){
 					rstM = new Integer(prefFact.getInputRest());
 				}
@@ -244,15 +244,15 @@ public class SplitChrono extends Activity {
 			}
 			// The default-value toasts appear only when starting, not when stopping.
 			if((inputTxt.getEditableText().toString().equalsIgnoreCase("") || inputTxt.getEditableText().toString().equalsIgnoreCase("0")) && !started){
-				viewToast(getString(R.string.rnd_min_label),"2 "+getString(R.string.minutes_label));
+				viewToast(getString(R.string.rnd_min_label),counts+" "+getString(R.string.minutes_label));
 			}
 			if(prefFact.getListPreference().equals("radioCustomRound")){
-				if((prefFact.getInputWork().equalsIgnoreCase("") || prefFact.getInputWork().equalsIgnoreCase("0")) && !started && prefFact.getInputMinWrk().equals("0")){
+				if((prefFact.getInputWork().equalsIgnoreCase("") || prefFact.getInputWork().equalsIgnoreCase("0")) && !started && (prefFact.getInputMinWrk().equals("0") || prefFact.getInputMinWrk().equals(""))){
 					// The 10-second default named here is the same one the tick listener applies
 					// for custom rounds.
 					viewToast(getString(R.string.work_sec_label),"10 "+getString(R.string.seconds_label));
 				}
-				if((prefFact.getInputRest().equalsIgnoreCase("") || prefFact.getInputRest().equalsIgnoreCase("0")) && !started && prefFact.getInputMinRst().equals("0")){
+				if((prefFact.getInputRest().equalsIgnoreCase("") || prefFact.getInputRest().equalsIgnoreCase("0")) && !started && (prefFact.getInputMinRst().equals("0") || prefFact.getInputMinRst().equals(""))){
 					viewToast(getString(R.string.rest_sec_label),"10 "+getString(R.string.seconds_label));
 				}
 			}
@@ -267,6 +267,7 @@ public class SplitChrono extends Activity {
 				// resuming.
 				chrono.setBase(SystemClock.elapsedRealtime());
 				general.setBackgroundResource(R.drawable.background);
+				colorChanged = false;
 				chrono.start();
 				startBut.setText(R.string.stop_but_label);
 				started = true;
@@ -336,7 +337,7 @@ public class SplitChrono extends Activity {
 	
 	private void viewToast(String field, String def){
 		Context context = getApplicationContext();
-    	// With def "2 " plus the minutes label, the text reads toast_text, then that default, then
+    	// With def the count plus the minutes label, the text reads toast_text, then that default, then
     	// toast_text_for, then the field name, ending with "!".
     	CharSequence text = getString(R.string.toast_text) +" "+def+" "+getString(R.string.toast_text_for)+" "+field+"!";
     	int duration =Toast.LENGTH_SHORT;

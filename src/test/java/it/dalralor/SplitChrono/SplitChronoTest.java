@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -139,6 +140,12 @@ public class SplitChronoTest {
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 
+		ActivityController<SplitChrono> background = Robolectric.buildActivity(SplitChrono.class).setup().pause().stop();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		background.restart().resume();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		background.pause().stop().destroy();
+
 		settings().edit().putBoolean("checkboxPref", true).commit();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, launch().getRequestedOrientation());
 	}
@@ -199,6 +206,9 @@ public class SplitChronoTest {
 		assertTrue(ShadowToast.showedToast("No value given: 10 seconds used for work seconds!"));
 		assertTrue(ShadowToast.showedToast("No value given: 10 seconds used for rest seconds!"));
 		assertEquals("00:10 00:20 00:30 00:31 end", marks(activity));
+
+		custom().edit().putString("wrkMinVal", "1").putString("wrkSecVal", "").putString("rstMinVal", "1").putString("rstSecVal", "").commit();
+		assertEquals("01:00 01:01 end", marks(start("1")));
 	}
 
 	@Test
@@ -284,10 +294,13 @@ public class SplitChronoTest {
 		Preferences settings = Robolectric.buildActivity(Preferences.class).setup().get();
 		click(settings, "customSndPref");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(dialog).clickOnItem(1);
 		shadowOf(dialog).clickOnItem(2);
 		MediaPlayer preview = players.get(players.size() - 1);
 		assertTrue(preview.isPlaying());
 		assertEquals(R.raw.air_horn, shadowOf(preview).getSourceResId());
+		for (MediaPlayer player : players.subList(0, players.size() - 1))
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(getMainLooper()).idle();
 		assertFalse(dialog.isShowing());

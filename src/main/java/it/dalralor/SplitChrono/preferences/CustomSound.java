@@ -17,6 +17,8 @@ public class CustomSound {
 	private Context context;
 	private Preferences pref;
 	private String mode;
+	// The last preview, released when the next tap starts another.
+	private MediaPlayer mPlayer;
 	
 	public CustomSound(Context con, Preferences prf){
 		
@@ -71,36 +73,38 @@ public class CustomSound {
             		editor.putString("end", itemSel);
             	editor.commit();
             	                              
-            	MediaPlayer mPlayer = new MediaPlayer();
+            	if(mPlayer!=null)
+            		mPlayer.release();
+            	mPlayer = new MediaPlayer();
             	if(itemSel.equalsIgnoreCase(context.getString(R.string.sin_bip))){
-            		 mPlayer.reset();
+            		 mPlayer.release();
             		 mPlayer = MediaPlayer.create(context, R.raw.single_bip );
             	}
             	else{
                 	if(itemSel.equalsIgnoreCase(context.getString(R.string.sin_bel))){
-                		mPlayer.reset();
+                		mPlayer.release();
                 		mPlayer = MediaPlayer.create(context, R.raw.bell );
                 	}
                 	else
                 		if(itemSel.equalsIgnoreCase(context.getString(R.string.horn))){
-                			mPlayer.reset();
+                			mPlayer.release();
                 			mPlayer = MediaPlayer.create(context, R.raw.air_horn );	
                 		}
                 	else
                 		if(itemSel.equalsIgnoreCase(context.getString(R.string.box_bel))){
-                			mPlayer.reset();
+                			mPlayer.release();
                 			mPlayer = MediaPlayer.create(context, R.raw.boxing_bell);
                 		}
                 	else
                 		if(itemSel.equalsIgnoreCase(context.getString(R.string.def_snd))){
                 			// play different sound in base of the mode
                 			if(mode.equalsIgnoreCase("split")){
-                				mPlayer.reset();
+                				mPlayer.release();
                     			mPlayer = MediaPlayer.create(context, R.raw.bell);
                 			}
                 			else
                 				if(mode.equalsIgnoreCase("end")){
-                					mPlayer.reset();
+                					mPlayer.release();
                 					mPlayer = MediaPlayer.create(context, R.raw.boxing_bell);
                 				}                			
                 	}
