@@ -23,7 +23,7 @@ public class PreferencesFactory {
 	private String inputMinWrk = "0";
 	private String inputMinRst = "0";
 	// sound selected
-	private String sonundSel;
+	private String soundSel;
 	private String finalSoundSel;
 
 	private Context context;
@@ -56,7 +56,7 @@ public class PreferencesFactory {
 		inputMinWrk = (String) (map.get("wrkMinVal") != null ? map.get("wrkMinVal") : "0");
 		inputMinRst = (String) (map.get("rstMinVal") != null ? map.get("rstMinVal") : "0");
 		// Both sound choices default to NO_SND when unset.
-		sonundSel = (String) (map.get(SplitConstants.SPLIT_SND) != null ? map.get(SplitConstants.SPLIT_SND) : SplitConstants.NO_SND);
+		soundSel = (String) (map.get(SplitConstants.SPLIT_SND) != null ? map.get(SplitConstants.SPLIT_SND) : SplitConstants.NO_SND);
 		
 		finalSoundSel = (String) (map.get(SplitConstants.END_SND) != null ? map.get(SplitConstants.END_SND) : SplitConstants.NO_SND);
 	}
@@ -164,13 +164,13 @@ public class PreferencesFactory {
 	}
 
 
-	public String getSonundSel() {
-		return sonundSel;
+	public String getSoundSel() {
+		return soundSel;
 	}
 
 
-	public void setSonundSel(String sonundSel) {
-		this.sonundSel = sonundSel;
+	public void setSoundSel(String soundSel) {
+		this.soundSel = soundSel;
 	}
 
 

@@ -42,7 +42,7 @@ public class SplitNotifier {
         }
 
         if(preferences.isCheckboxSound()){
-        	int splitSnd = findSound(preferences.getSonundSel(), last);
+        	int splitSnd = findSound(preferences.getSoundSel(), last);
         	int finSnd = findSound(preferences.getFinalSoundSel(), last);
         	// The chosen sounds are used only when both selections resolve. If either gives -1,
         	// the built-in bells are used: boxing_bell for the last split, bell otherwise.
