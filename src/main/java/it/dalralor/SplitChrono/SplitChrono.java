@@ -25,6 +25,7 @@ import it.dalralor.SplitChrono.preferences.Preferences;
 import it.dalralor.SplitChrono.util.ChronoTimeSet;
 import it.dalralor.SplitChrono.util.PreferencesFactory;
 import it.dalralor.SplitChrono.util.SimpleDialogViewer;
+import it.dalralor.SplitChrono.util.SplitConstants;
 import it.dalralor.SplitChrono.util.SplitNotifier;
 
 import java.util.ArrayList;
@@ -150,7 +151,6 @@ public class SplitChrono extends Activity {
 		@Override
 		public void onChronometerTick(Chronometer chronometer) {
 			int resFlg = 0;
-			boolean isN = false;
 			// A missing choice, or the literal text "null", falls back to radioFive. Without this,
 			// the equalsIgnoreCase calls below would be made on null.
 			if(prefFact.getListPreference() == null || prefFact.getListPreference().equalsIgnoreCase("null")){
@@ -170,41 +170,38 @@ public class SplitChrono extends Activity {
 			}
 			if(prefFact.getListPreference().equalsIgnoreCase("radioRound")){
 				label_round.setText(R.string.round_label);
-				ArrayList<String> myArray = null;
-				if(!isN){myArray = ChronoTimeSet.buzzSetGenerator(counts,2);}
+				ArrayList<String> myArray = ChronoTimeSet.buzzSetGenerator(counts,2);
 				resFlg = ChronoTimeSet.round(chrono,myArray);
 				
 			}
 			if(prefFact.getListPreference().equalsIgnoreCase("radioThreeRound")){
 				label_round.setText(R.string.round_label);
-				ArrayList<String> myArray = null;
-				if(!isN){myArray = ChronoTimeSet.buzzSetGenerator(counts,3);}
+				ArrayList<String> myArray = ChronoTimeSet.buzzSetGenerator(counts,3);
 				resFlg = ChronoTimeSet.round(chrono,myArray);
 				
 			}
 			if(prefFact.getListPreference().equalsIgnoreCase("radioCustomRound")){
 				label_round.setText(R.string.round_label);
-				ArrayList<String> myArray = null;
 				// Phases default to 0 minutes and 10 seconds. A seconds value of "" or "0" is
 				// taken, as 0, only when the minutes are non-zero, so a phase is never zero long.
 				// Minutes "1" with seconds "0" gives 1:00, while minutes "" with seconds "0" gives 0:10.
-				int wrkM = new Integer("10");
-				int rstM = new Integer("10");
-				int wrkMin = new Integer("0");
-				int rstMin = new Integer("0");
+				int wrkSec = new Integer(SplitConstants.DEFAULT_SEC_RST_WRK);
+				int rstSec = new Integer(SplitConstants.DEFAULT_SEC_RST_WRK);
+				int wrkMin = new Integer(SplitConstants.DEFAULT_MIN_RST_WRK);
+				int rstMin = new Integer(SplitConstants.DEFAULT_MIN_RST_WRK);
 				if(!prefFact.getInputMinWrk().equalsIgnoreCase("")){wrkMin = new Integer(prefFact.getInputMinWrk());}
 				if(!prefFact.getInputMinRst().equalsIgnoreCase("")){ rstMin = new Integer(prefFact.getInputMinRst());}
 				if(wrkMin != 0){
-					wrkM = prefFact.getInputWork().equalsIgnoreCase("") ? 0 : new Integer(prefFact.getInputWork());
+					wrkSec = prefFact.getInputWork().equalsIgnoreCase("") ? 0 : new Integer(prefFact.getInputWork());
 				}else if(!prefFact.getInputWork().equalsIgnoreCase("") && !prefFact.getInputWork().equalsIgnoreCase("0")){
-					wrkM = new Integer(prefFact.getInputWork());
+					wrkSec = new Integer(prefFact.getInputWork());
 				}
 				if(rstMin != 0){
-					rstM = prefFact.getInputRest().equalsIgnoreCase("") ? 0 : new Integer(prefFact.getInputRest());
+					rstSec = prefFact.getInputRest().equalsIgnoreCase("") ? 0 : new Integer(prefFact.getInputRest());
 				}else if(!prefFact.getInputRest().equalsIgnoreCase("") && !prefFact.getInputRest().equalsIgnoreCase("0")){
-					rstM = new Integer(prefFact.getInputRest());
+					rstSec = new Integer(prefFact.getInputRest());
 				}
-				if(!isN){myArray = ChronoTimeSet.custom(counts, wrkMin, wrkM, rstMin, rstM);}
+				ArrayList<String> myArray = ChronoTimeSet.custom(counts, wrkMin, wrkSec, rstMin, rstSec);
 				resFlg = ChronoTimeSet.round(chrono,myArray);
 				
 			}
