@@ -40,7 +40,7 @@ public class SplitChrono extends Activity {
 	Chronometer chrono = null;
 	LinearLayout general;
 	TextView label_round = null;
-	String counts = "2";
+	String counts = SplitConstants.DEFAULT_TIME_TO_SPLIT;
 	boolean colorChanged = false;
 	PreferencesFactory prefFact;
 	PowerManager.WakeLock wakeLock;
@@ -128,10 +128,10 @@ public class SplitChrono extends Activity {
 	 public boolean onOptionsItemSelected(MenuItem item) {
 		    // Handle item selection
 		    if (item.getItemId() == R.id.help) {
-		        dialog.viewDialog("help");
+		        dialog.viewDialog(SplitConstants.HELP_ID);
 		        return true;
 		    } else if (item.getItemId() == R.id.info){
-		    	dialog.viewDialog("info");
+		    	dialog.viewDialog(SplitConstants.INFO_ID);
 		    	return true;
 		    } else if (item.getItemId() == R.id.prefs){
 		    	Intent settingsActivity = new Intent(getBaseContext(),Preferences.class);
@@ -143,14 +143,14 @@ public class SplitChrono extends Activity {
 	} 
 	
 	 /**
-	  * Runs on every chronometer tick. The ChronoTimeSet helpers return 10 to signal a split and 0
-	  * to end the run. If the stored choice matches no branch, resFlg stays 0 and the first tick
-	  * stops the run.
+	  * Runs on every chronometer tick. The ChronoTimeSet helpers return TEN_FLG to signal a split and
+	  * END_FLG to end the run. If the stored choice matches no branch, resFlg stays END_FLG and the
+	  * first tick stops the run.
 	  */
 	 Chronometer.OnChronometerTickListener chronoLis = new Chronometer.OnChronometerTickListener(){
 		@Override
 		public void onChronometerTick(Chronometer chronometer) {
-			int resFlg = 0;
+			int resFlg = SplitConstants.END_FLG;
 			// A missing choice, or the literal text "null", falls back to radioFive. Without this,
 			// the equalsIgnoreCase calls below would be made on null.
 			if(prefFact.getListPreference() == null || prefFact.getListPreference().equalsIgnoreCase("null")){
@@ -207,7 +207,7 @@ public class SplitChrono extends Activity {
 			}
 			// On a split, the background swaps between the two drawables only when the visual
 			// setting is on. colorChanged records which one is showing.
-			if (resFlg == 10){
+			if (resFlg == SplitConstants.TEN_FLG){
 				if(prefFact.isCheckboxVisual()){
 					if(colorChanged){
 						general.setBackgroundResource(R.drawable.background);
@@ -218,7 +218,7 @@ public class SplitChrono extends Activity {
 					}
 				}
 				splitNotifier.triggerNotification(false);
-			} else if (resFlg == 0){
+			} else if (resFlg == SplitConstants.END_FLG){
 				chrono.stop();
 				startBut.setText(R.string.start_but_label);
 				started = false;
@@ -237,7 +237,7 @@ public class SplitChrono extends Activity {
 			// "2", and an empty field reuses the previous value.
 			if (!inputTxt.getEditableText().toString().equalsIgnoreCase("")){
 				counts = inputTxt.getEditableText().toString();
-				if(counts.equalsIgnoreCase("0")){counts = "2";}
+				if(counts.equalsIgnoreCase("0")){counts = SplitConstants.DEFAULT_TIME_TO_SPLIT;}
 			}
 			// The default-value toasts appear only when starting, not when stopping.
 			if((inputTxt.getEditableText().toString().equalsIgnoreCase("") || inputTxt.getEditableText().toString().equalsIgnoreCase("0")) && !started){
@@ -247,10 +247,10 @@ public class SplitChrono extends Activity {
 				if((prefFact.getInputWork().equalsIgnoreCase("") || prefFact.getInputWork().equalsIgnoreCase("0")) && !started && (prefFact.getInputMinWrk().equals("0") || prefFact.getInputMinWrk().equals(""))){
 					// The 10-second default named here is the same one the tick listener applies
 					// for custom rounds.
-					viewToast(getString(R.string.work_sec_label),"10 "+getString(R.string.seconds_label));
+					viewToast(getString(R.string.work_sec_label),SplitConstants.DEFAULT_SEC_RST_WRK+" "+getString(R.string.seconds_label));
 				}
 				if((prefFact.getInputRest().equalsIgnoreCase("") || prefFact.getInputRest().equalsIgnoreCase("0")) && !started && (prefFact.getInputMinRst().equals("0") || prefFact.getInputMinRst().equals(""))){
-					viewToast(getString(R.string.rest_sec_label),"10 "+getString(R.string.seconds_label));
+					viewToast(getString(R.string.rest_sec_label),SplitConstants.DEFAULT_SEC_RST_WRK+" "+getString(R.string.seconds_label));
 				}
 			}
 			

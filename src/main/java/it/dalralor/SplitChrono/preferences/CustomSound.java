@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 
 import it.dalralor.SplitChrono.R;
+import it.dalralor.SplitChrono.util.SplitConstants;
 
 /**
  * Shows a single-choice dialog that saves and plays a preview of the sound for split or end
@@ -68,9 +69,9 @@ public class CustomSound {
             	String itemSel = items[item].toString();
             	
             	if(mode.equalsIgnoreCase("split"))
-                	editor.putString("split", itemSel);
+                	editor.putString(SplitConstants.SPLIT_SND, itemSel);
             	else
-            		editor.putString("end", itemSel);
+            		editor.putString(SplitConstants.END_SND, itemSel);
             	editor.commit();
             	                              
             	if(mPlayer!=null)

@@ -53,8 +53,8 @@ public class PreferencesFactory {
 		// keys fall back to "0".
 		inputWork = (String) (map.get("wrkSecVal") != null ? map.get("wrkSecVal") : "0");
 		inputRest = (String) (map.get("rstSecVal") != null ? map.get("rstSecVal") : "0");
-		inputMinWrk = (String) (map.get("wrkMinVal") != null ? map.get("wrkMinVal") : "0");
-		inputMinRst = (String) (map.get("rstMinVal") != null ? map.get("rstMinVal") : "0");
+		inputMinWrk = (String) (map.get("wrkMinVal") != null ? map.get("wrkMinVal") : SplitConstants.DEFAULT_MIN_RST_WRK);
+		inputMinRst = (String) (map.get("rstMinVal") != null ? map.get("rstMinVal") : SplitConstants.DEFAULT_MIN_RST_WRK);
 		// Both sound choices default to NO_SND when unset.
 		soundSel = (String) (map.get(SplitConstants.SPLIT_SND) != null ? map.get(SplitConstants.SPLIT_SND) : SplitConstants.NO_SND);
 		
