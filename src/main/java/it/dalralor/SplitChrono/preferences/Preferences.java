@@ -23,7 +23,7 @@ public class Preferences extends PreferenceActivity {
 	super.onCreate(savedInstanceState);
 	addPreferencesFromResource(R.layout.preferences);
 
-	customPref = (Preference) findPreference("customPref");
+	customPref = findPreference("customPref");
 	// Custom time entry stays disabled unless the round list holds "radioCustomRound".
 	customPref.setEnabled(false);
 	
@@ -38,7 +38,7 @@ public class Preferences extends PreferenceActivity {
 		}
 	});
 		
-	customSndPref = (Preference) findPreference("customSndPref");
+	customSndPref = findPreference("customSndPref");
 	customSndPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 		public boolean onPreferenceClick(Preference preference) {
@@ -48,7 +48,7 @@ public class Preferences extends PreferenceActivity {
 		}
 	});
 	
-	customSndEndPref = (Preference) findPreference("customSndEndPref");
+	customSndEndPref = findPreference("customSndEndPref");
 	customSndEndPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 		
 		public boolean onPreferenceClick(Preference preference) {
